@@ -56,11 +56,13 @@ public class JavaToJs {
                             @Override
                             public void onAdShow() {
                                 Log.i("ydgame", "onAdShow");
+                                isShowing = true;
                             }
 
                             @Override
                             public void onAdClose() {
                                 Log.i("ydgame", "onAdClose");
+                                isShowing = false;
                                 // The reward is decided at close, not in onAdReward: onAdReward
                                 // followed by onAdClose sends onReward plus onRewardClose, while a
                                 // close without onAdReward sends onfail.
