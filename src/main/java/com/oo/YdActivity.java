@@ -62,11 +62,11 @@ public class YdActivity extends GameMainActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        // API 12 to 18 take the first branch. API 19 and above use sticky immersive mode, hiding
-        // the navigation and status bars. API 11 or lower change nothing here.
+        // API 12 to 18 take the first branch and hide the navigation and status bars. API 19 and
+        // above use sticky immersive mode, hiding them too. API 11 or lower change nothing here.
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
             View v = getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
